@@ -1,7 +1,5 @@
 package de.bravavan.place;
 
-import de.bravavan.place.bstats.bukkit.Metrics;
-import de.bravavan.place.bstats.charts.MultiLineChart;
 import de.bravavan.place.commands.PlaceCommand;
 import de.bravavan.place.commands.SpawnCommand;
 import de.bravavan.place.listeners.BlockBlacklistListener;
@@ -28,6 +26,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.MultiLineChart;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.plugin.java.JavaPlugin;

@@ -21,7 +21,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 /**
  * Removes blacklisted items from player inventories after inventory actions and blocks them from
- * being picked up. The constructor does not register it as a listener.
+ * being picked up.
  */
 public class BlockBlacklistListener implements Listener {
 
@@ -31,6 +31,7 @@ public class BlockBlacklistListener implements Listener {
     public BlockBlacklistListener(Place plugin) {
         this.plugin = plugin;
         this.configManager = plugin.getConfigManager();
+        plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }
 
     @EventHandler

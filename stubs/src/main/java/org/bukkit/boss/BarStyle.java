@@ -1,0 +1,8 @@
+package org.bukkit.boss;
+
+/**
+ * Stand-in for the Bukkit API's BarStyle.
+ */
+public enum BarStyle {
+    SEGMENTED_20
+}

@@ -1,0 +1,7 @@
+package org.bukkit.entity;
+
+/**
+ * Stand-in for the Bukkit API's HumanEntity: whoever clicks or opens an inventory.
+ */
+public interface HumanEntity {
+}

@@ -1,0 +1,19 @@
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Stand-in for the Bukkit API's Item: an item lying on the ground.
+ */
+public class Item {
+
+    private final ItemStack itemStack;
+
+    public Item(ItemStack itemStack) {
+        this.itemStack = itemStack;
+    }
+
+    public ItemStack getItemStack() {
+        return itemStack;
+    }
+}
