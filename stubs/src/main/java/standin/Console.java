@@ -1,3 +1,4 @@
+// Stand-in for a Minecraft server and its console, not Minecraft (see README.md, stubs/).
 package standin;
 
 import java.io.BufferedReader;

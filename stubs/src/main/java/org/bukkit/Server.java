@@ -1,3 +1,4 @@
+// Stand-in for a Minecraft server and the Bukkit API, not Minecraft (see README.md, stubs/).
 package org.bukkit;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for PlaceholderAPI, which no registry here serves (see README.md, stubs/).
 package me.clip.placeholderapi;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit API, which no registry here serves (see README.md, stubs/).
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
