@@ -118,10 +118,12 @@ public class Console {
                 case "tp" -> player(words[1]).teleport(new Location(world, Double.parseDouble(words[2]),
                         Double.parseDouble(words[3]), Double.parseDouble(words[4]),
                         words.length > 5 ? Float.parseFloat(words[5]) : 0, words.length > 6 ? Float.parseFloat(words[6]) : 0));
-                case "take", "pickup" -> receive(player(words[1]), new ItemStack(Material.valueOf(words[2])), words[0]);
+                case "take" -> take(player(words[1]), new ItemStack(Material.valueOf(words[2])));
+                case "pickup" -> pickup(player(words[1]), new ItemStack(Material.valueOf(words[2])));
                 case "slot" -> slot(player(words[1]), Integer.parseInt(words[2]));
-                case "break", "place", "use" -> blockAction(player(words[1]), words[0],
-                        world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])));
+                case "break" -> breakBlock(player(words[1]), block(words));
+                case "place" -> placeBlock(player(words[1]), block(words));
+                case "use" -> use(player(words[1]), block(words));
                 case "drop" -> drop(player(words[1]));
                 case "papi" -> server.print(PlaceholderAPI.setPlaceholders(player(words[1]), parts[2]));
                 case "block" -> server.print(world.getType(Integer.parseInt(words[1]), Integer.parseInt(words[2]),
@@ -141,6 +143,10 @@ public class Console {
             throw new IllegalArgumentException(name + " is not online");
         }
         return player;
+    }
+
+    private Block block(String[] words) {
+        return world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
     }
 
     private PluginCommand pluginCommand(CommandSender sender, String label) {
@@ -200,17 +206,21 @@ public class Console {
     }
 
     /**
-     * "take" puts the item from the creative menu into the held slot, "pickup" into the first free
-     * slot.
+     * Takes the item from the creative menu into the held slot.
      */
-    private void receive(Player player, ItemStack item, String verb) {
+    private void take(Player player, ItemStack item) {
         PlayerInventory inventory = player.getInventory();
-        if (verb.equals("take")) {
-            if (fire(player, new InventoryClickEvent(player), "take " + item.getType())) {
-                inventory.setItem(inventory.getHeldItemSlot(), item);
-            }
-        } else if (fire(player, new PlayerPickupItemEvent(player, new Item(item)), "pickup " + item.getType())) {
-            inventory.addItem(item);
+        if (fire(player, new InventoryClickEvent(player), "take " + item.getType())) {
+            inventory.setItem(inventory.getHeldItemSlot(), item);
+        }
+    }
+
+    /**
+     * Picks the item up from the ground into the first free slot.
+     */
+    private void pickup(Player player, ItemStack item) {
+        if (fire(player, new PlayerPickupItemEvent(player, new Item(item)), "pickup " + item.getType())) {
+            player.getInventory().addItem(item);
         }
     }
 
@@ -220,23 +230,23 @@ public class Console {
         }
     }
 
-    private void blockAction(Player player, String verb, Block block) {
-        Material held = player.getInventory().getItemInMainHand().getType();
-        switch (verb) {
-            case "break" -> {
-                if (fire(player, new BlockBreakEvent(block, player), "break " + block.getType())) {
-                    block.setType(Material.AIR);
-                }
-            }
-            case "place" -> {
-                if (held == Material.AIR || !held.isBlock()) {
-                    server.print("[" + player.getName() + "] holds no block to place");
-                } else if (fire(player, new BlockPlaceEvent(block, player), "place " + held)) {
-                    block.setType(held);
-                }
-            }
-            default -> fire(player, new PlayerInteractEvent(player, block), "use " + block.getType());
+    private void breakBlock(Player player, Block block) {
+        if (fire(player, new BlockBreakEvent(block, player), "break " + block.getType())) {
+            block.setType(Material.AIR);
         }
+    }
+
+    private void placeBlock(Player player, Block block) {
+        Material held = player.getInventory().getItemInMainHand().getType();
+        if (held == Material.AIR || !held.isBlock()) {
+            server.print("[" + player.getName() + "] holds no block to place");
+        } else if (fire(player, new BlockPlaceEvent(block, player), "place " + held)) {
+            block.setType(held);
+        }
+    }
+
+    private void use(Player player, Block block) {
+        fire(player, new PlayerInteractEvent(player, block), "use " + block.getType());
     }
 
     private void drop(Player player) {
