@@ -108,7 +108,6 @@ public final class Place extends JavaPlugin {
         new ItemDropListener(this);
         new BlockInteractionListener(this);
         new BlockBlacklistListener(this);
-        new BlockInteractionListener(this);
         new SpawnCommand(this);
         new PlaceCommand(this);
 

@@ -95,7 +95,8 @@ public class BlockBreakReplaceListener implements Listener {
             Location blockLocation = block.getLocation();
 
             // Spawn-Bereich: Wenn der Block direkt unter dem Spawn liegt (y -1)
-            if (blockLocation.getBlockX() == spawnLocation.getBlockX() &&
+            if (spawnLocation.getWorld().equals(blockLocation.getWorld()) &&
+                    blockLocation.getBlockX() == spawnLocation.getBlockX() &&
                     blockLocation.getBlockY() == spawnLocation.getBlockY() - 1 &&
                     blockLocation.getBlockZ() == spawnLocation.getBlockZ()) {
 

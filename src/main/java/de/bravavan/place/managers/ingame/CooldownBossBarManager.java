@@ -48,11 +48,11 @@ public class CooldownBossBarManager {
                 long remaining = endTime - now;
 
                 // Once the end time passes, the bar is removed from all viewers, dropped from the
-                // map and the task stops. A cooldown of 0 ends here on the first run, before the
-                // division.
+                // map unless a newer bar has replaced it there, and the task stops. A cooldown of 0
+                // ends here on the first run, before the division.
                 if (remaining <= 0) {
                     bossBar.removeAll();
-                    activeBars.remove(uuid);
+                    activeBars.remove(uuid, bossBar);
                     cancel();
                     return;
                 }
