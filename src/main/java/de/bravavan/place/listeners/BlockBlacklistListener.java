@@ -103,7 +103,7 @@ public class BlockBlacklistListener implements Listener {
 
         // Nachricht senden, wenn Items entfernt wurden
         if (removed) {
-            player.getPlayer().sendMessage(PrefixUtils.colorize(
+            player.sendMessage(PrefixUtils.colorize(
                     configManager.getPrefix() + ChatColor.RESET + Place.getInstance().getLocaleManager().getMessage("block-blacklisted-inventory")));
         }
     }

@@ -45,10 +45,6 @@ public class Player implements HumanEntity, CommandSender {
         return uniqueId;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     @Override
     public boolean hasPermission(String permission) {
         return op;
