@@ -59,10 +59,10 @@ public class CooldownBossBarManager {
 
                 // Falls from 1.0 towards 0. For example, 1500 of 3000 ms left gives 0.5. It is
                 // clamped because setProgress only accepts 0 to 1.
-                double progress = (double) remaining / (double) cooldownMillis;
+                double progress = (double) remaining / cooldownMillis;
                 bossBar.setProgress(Math.max(0.0, Math.min(1.0, progress)));
 
-                String cooldownText = plugin.getLocaleManager().getMessage("bossbar-cooldown").replace("%seconds%", String.format("%.1f", (remaining / 1000.0)));
+                String cooldownText = plugin.getLocaleManager().getMessage("bossbar-cooldown").replace("%seconds%", String.format("%.1f", remaining / 1000.0));
 
                 // Replaces the bossbar-text title from the first run onward.
                 bossBar.setTitle(cooldownText);
