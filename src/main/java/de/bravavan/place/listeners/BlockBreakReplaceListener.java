@@ -57,10 +57,8 @@ public class BlockBreakReplaceListener implements Listener {
                 long remaining = (cooldownMillis - diff) / 1000; // Verbleibende Cooldown-Zeit in Sekunden
 
                 if (plugin.getConfigManager().isChatCooldownEnabled()) {
-                    String prefix = configManager.getPrefix();
                     String rawMessage = plugin.getLocaleManager().getMessage("blockbreak-cooldown").replace("%seconds%", String.valueOf(remaining));
-                    String fullMessage = PrefixUtils.colorize(prefix + ChatColor.RESET + rawMessage);
-                    player.sendMessage(fullMessage);
+                    player.sendMessage(PrefixUtils.colorize(configManager.getPrefix() + ChatColor.RESET + rawMessage));
                 }
                 return;
             }
