@@ -73,10 +73,10 @@ public final class Place extends JavaPlugin {
         blockBlacklistManager = new BlockBlacklistManager(this);
         interactionBlacklistManager = new InteractionBlacklistManager(this);
 
-        updateChecker = new UpdateChecker(this, 124625);
-        updateChecker.checkForUpdate();
-
         resourceId = 124625;
+
+        updateChecker = new UpdateChecker(this, resourceId);
+        updateChecker.checkForUpdate();
 
         PrefixUtils.init();
 
